@@ -4,15 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 
-import asynchttp.JsonHttpResponseHandler;
-import asynchttp.RequestParams;
-
 import com.ijunhai.sdk.common.util.Log;
 import com.ijunhai.sdk.common.util.PostParamUtil;
 import com.ijunhai.sdk.common.util.SdkInfo;
 import com.ijunhai.sdk.common.util.Security;
 import com.ijunhai.sdk.common.util.TimeUtil;
 import com.ijunhai.sdk.common.util.UrlInfo;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.yayawan.callback.YYWAnimCallBack;
 import com.yayawan.callback.YYWExitCallback;
 import com.yayawan.callback.YYWPayCallBack;
@@ -86,7 +85,7 @@ public class BufanChannelAPI extends SingleSDK {
             @Override
             public void onLoginSuccess(YYWUser yywUser, Object o) {
                 Log.d("bufan onLoginSuccess");
-                UserInfo userInfo = new UserInfo();
+                userInfo = new UserInfo();
                 userInfo.uid = yywUser.uid;
                 userInfo.name = yywUser.userName;
                 userInfo.sessionID = yywUser.token;

@@ -1,0 +1,40 @@
+package com.ijunhai.sdk.common.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * The channel's settings, read once from channel.properties on the class path.
+ */
+public class SdkInfo {
+    private static SdkInfo instance;
+    private final Properties settings = new Properties();
+
+    private SdkInfo() {
+        try (InputStream in = SdkInfo.class.getResourceAsStream("/channel.properties")) {
+            settings.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static synchronized SdkInfo getInstance() {
+        if (instance == null) {
+            instance = new SdkInfo();
+        }
+        return instance;
+    }
+
+    public String get(String key) {
+        return settings.getProperty(key);
+    }
+
+    public String getGameId() {
+        return get("game_id");
+    }
+
+    public String getPaySign() {
+        return get("pay_sign");
+    }
+}
