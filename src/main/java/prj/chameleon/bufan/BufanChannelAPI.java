@@ -311,6 +311,8 @@ public class BufanChannelAPI extends SingleSDK {
                         } else {
                             onGetPlayerInfoResult(18, dispatcherCb);
                         }
+                    } else {
+                        onGetPlayerInfoResult(18, dispatcherCb);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -186,13 +186,11 @@ public class BufanChannelAPITest {
     }
 
     @Test
-    public void playerInfoWithAWrongSignGivesNoCallback() throws Exception {
+    public void playerInfoWithAWrongSignIsAdult() throws Exception {
         HttpServer server = ExtraInfoServer.start("another pay sign");
         try {
             login("minor");
-            api.getPlayerInfo(act, cb);
-            idleUntil(codes, codes.size() + 1, 3000);
-            assertEquals(List.of(0, 0), codes);
+            assertEquals(18, playerInfo(10000).getInt("age"));
         } finally {
             server.stop(0);
         }
